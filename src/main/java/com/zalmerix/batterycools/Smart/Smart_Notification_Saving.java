@@ -4,8 +4,10 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.TransitionDrawable;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
+import android.provider.Settings;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -21,6 +23,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.zalmerix.batterycools.Helper.Custom_Save;
+import com.zalmerix.batterycools.Helper.Pref_DB;
 import com.zalmerix.batterycools.Main_Style;
 import com.zalmerix.batterycools.Model.smartModel;
 import com.zalmerix.batterycools.R;
@@ -74,6 +77,21 @@ public class Smart_Notification_Saving extends AppCompatActivity {
         adv_finish_image_layout = (LinearLayout) findViewById(R.id.adv_finish_image_layout);
 
         fixbtn = (Button) findViewById(R.id.adv_noti_fix_btn);
+        fixbtn.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                // Hands every listed app on, as the advanced screen's fix button does.
+                Smart_Selected_Noti_All.Smart_Selected_Noti_Alls();
+                if (Settings.canDrawOverlays(context)) {
+                    new Pref_DB(context).putBoolean("forcestop", true);
+                    startService(new Intent(context, OverlayShowingService.class));
+                    finishExit();
+                } else {
+                    startActivity(new Intent(Settings.ACTION_MANAGE_OVERLAY_PERMISSION,
+                            Uri.parse("package:" + getPackageName())));
+                }
+            }
+        });
         adv_noti_main_lay = (LinearLayout) findViewById(R.id.adv_noti_main_lay);
         scannertxt = (TextView) findViewById(R.id.adv_noti_scanner_txt);
         progresstxt = (TextView) findViewById(R.id.adv_noti_scanner_progress_txt);
