@@ -73,9 +73,9 @@ public class Smart_Advanced_Saving extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Cleared before initializeData appends to it, so the shared list holds only this screen's
-        // rows.
-        Custom_Save.smartCheckedData.clear();
+        // A new list before initializeData appends to it, so the shared list holds only this
+        // screen's rows and noti_app_filter, which it may have been, keeps its own.
+        Custom_Save.smartCheckedData = new ArrayList<>();
         // Runs before setContentView because it touches no views, only Custom_Save.installed_app.
         initializeData();
         context = this;
@@ -102,7 +102,7 @@ public class Smart_Advanced_Saving extends AppCompatActivity {
                 SharedPreferences.Editor edit = pref.edit();
                 edit.putLong(Constant.pref_click_battery, timerCheck).commit();
                 try {
-                    if (android.provider.Settings.canDrawOverlays(getApplicationContext())) {
+                    if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M || android.provider.Settings.canDrawOverlays(getApplicationContext())) {
                         // With an empty checked list the click only records the time.
                         if (Custom_Save.smartCheckedData.size() != 0) {
 
@@ -195,7 +195,9 @@ public class Smart_Advanced_Saving extends AppCompatActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == OVERLAY_PERMISSION_REQ_CODE) {
-            Toast.makeText(getApplicationContext(), "SYSTEM_ALERT_WINDOW permission not granted...", Toast.LENGTH_SHORT).show();
+            if (!Settings.canDrawOverlays(this)) {
+                Toast.makeText(getApplicationContext(), "SYSTEM_ALERT_WINDOW permission not granted...", Toast.LENGTH_SHORT).show();
+            }
         } else if (requestCode == AS_PERMISSION_REQ_CODE) {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M)
             {

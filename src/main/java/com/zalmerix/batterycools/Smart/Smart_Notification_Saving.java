@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.TransitionDrawable;
 import android.net.Uri;
+import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.provider.Settings;
@@ -61,10 +62,9 @@ public class Smart_Notification_Saving extends AppCompatActivity {
         data = new ArrayList<>();
         data = Custom_Save.noti_app_filter;
 
-        // clear acts on whatever list smartCheckedData held before. If that is already
-        // noti_app_filter, for example after Smart_Selected_Noti_Alls, data ends up empty and the
-        // finished view shows.
-        Custom_Save.smartCheckedData.clear();
+        // clear acts on whatever list smartCheckedData held before, unless that is already
+        // noti_app_filter, for example after Smart_Selected_Noti_Alls.
+        if (Custom_Save.smartCheckedData != data) Custom_Save.smartCheckedData.clear();
         // From here data, noti_app_filter and smartCheckedData are one list object.
         Custom_Save.smartCheckedData = data;
 
@@ -82,7 +82,7 @@ public class Smart_Notification_Saving extends AppCompatActivity {
             public void onClick(View v) {
                 // Hands every listed app on, as the advanced screen's fix button does.
                 Smart_Selected_Noti_All.Smart_Selected_Noti_Alls();
-                if (Settings.canDrawOverlays(context)) {
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M || Settings.canDrawOverlays(context)) {
                     new Pref_DB(context).putBoolean("forcestop", true);
                     startService(new Intent(context, OverlayShowingService.class));
                     finishExit();

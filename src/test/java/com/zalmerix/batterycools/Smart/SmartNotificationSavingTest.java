@@ -86,6 +86,18 @@ public class SmartNotificationSavingTest {
     }
 
     @Test
+    public void reopeningScreensKeepsTheNotifyingApps() {
+        MainActivityTest.install("com.chat.one", 0);
+        post("com.chat.one");
+        Robolectric.setupActivity(Smart_Notification_Saving.class);
+        Robolectric.setupActivity(Smart_Advanced_Saving.class);
+        Smart_Notification_Saving screen = Robolectric.setupActivity(Smart_Notification_Saving.class);
+        assertEquals(1, Custom_Save.noti_app_filter.size());
+        assertEquals("Pushed notification", Custom_Save.noti_app_filter.get(0).getDes());
+        assertEquals(1, ((RecyclerView) screen.findViewById(R.id.smart_notification_saving_rv)).getAdapter().getItemCount());
+    }
+
+    @Test
     public void noNotifyingAppsIsAlreadyOptimized() {
         Smart_Notification_Saving screen = Robolectric.setupActivity(Smart_Notification_Saving.class);
         assertEquals("Battery is already optimized", ((TextView) screen.findViewById(R.id.adv_finish_image_layout_txt)).getText().toString());
