@@ -68,10 +68,10 @@ public class Smart_Advanced_Adaptor extends RecyclerView.Adapter<Smart_Advanced_
 
         ViewHolder(View v) {
             super(v);
-            icon = (ImageView) v.findViewById(R.id.smart_row_icon);
-            title = (TextView) v.findViewById(R.id.smart_row_title);
-            des = (TextView) v.findViewById(R.id.smart_row_des);
-            check = (CheckBox) v.findViewById(R.id.smart_row_check);
+            icon = v.findViewById(R.id.smart_row_icon);
+            title = v.findViewById(R.id.smart_row_title);
+            des = v.findViewById(R.id.smart_row_des);
+            check = v.findViewById(R.id.smart_row_check);
         }
     }
 }

@@ -80,18 +80,18 @@ public class Smart_Advanced_Saving extends AppCompatActivity {
         initializeData();
         context = this;
         setContentView(R.layout.activity_smart__advanced__saving);
-        smart_rv = (RecyclerView) findViewById(R.id.smart_advanced_saving_rv);
-        toolbar = (Toolbar) findViewById(R.id.smart_advanced_saving_toolbar);
-        progressbar = (ImageView) findViewById(R.id.adv_scanner_progress);
-        adv_finish_img = (ImageView) findViewById(R.id.adv_finish_image_layout_img);
-        alertlay = (LinearLayout) findViewById(R.id.adv_alert_image_layout);
-        scannertxt = (TextView) findViewById(R.id.adv_scanner_txt);
-        progresstxt = (TextView) findViewById(R.id.adv_scanner_progress_txt);
-        adv_finish_txt = (TextView) findViewById(R.id.adv_finish_image_layout_txt);
-        fixbtn = (Button) findViewById(R.id.adv_fix_btn);
-        adv_main_lay = (LinearLayout) findViewById(R.id.adv_main_lay);
+        smart_rv = findViewById(R.id.smart_advanced_saving_rv);
+        toolbar = findViewById(R.id.smart_advanced_saving_toolbar);
+        progressbar = findViewById(R.id.adv_scanner_progress);
+        adv_finish_img = findViewById(R.id.adv_finish_image_layout_img);
+        alertlay = findViewById(R.id.adv_alert_image_layout);
+        scannertxt = findViewById(R.id.adv_scanner_txt);
+        progresstxt = findViewById(R.id.adv_scanner_progress_txt);
+        adv_finish_txt = findViewById(R.id.adv_finish_image_layout_txt);
+        fixbtn = findViewById(R.id.adv_fix_btn);
+        adv_main_lay = findViewById(R.id.adv_main_lay);
         pref = getSharedPreferences(Constant.pref_DB_timerCheck, 0);
-        adv_finish_image_layout = (LinearLayout) findViewById(R.id.adv_finish_image_layout);
+        adv_finish_image_layout = findViewById(R.id.adv_finish_image_layout);
         setSupportActionBar(toolbar);
         fixbtn.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -102,7 +102,7 @@ public class Smart_Advanced_Saving extends AppCompatActivity {
                 SharedPreferences.Editor edit = pref.edit();
                 edit.putLong(Constant.pref_click_battery, timerCheck).commit();
                 try {
-                    if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M || android.provider.Settings.canDrawOverlays(getApplicationContext())) {
+                    if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M || Settings.canDrawOverlays(getApplicationContext())) {
                         // With an empty checked list the click only records the time.
                         if (Custom_Save.smartCheckedData.size() != 0) {
 

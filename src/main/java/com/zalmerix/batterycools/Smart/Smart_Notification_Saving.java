@@ -70,13 +70,13 @@ public class Smart_Notification_Saving extends AppCompatActivity {
 
         context = this;
         setContentView(R.layout.activity_smart__notification__saving);
-        smart_rv = (RecyclerView) findViewById(R.id.smart_notification_saving_rv);
-        toolbar = (Toolbar) findViewById(R.id.smart_notification_saving_toolbar);
-        progressbar = (ImageView) findViewById(R.id.adv_noti_scanner_progress);
-        alertlay = (LinearLayout) findViewById(R.id.adv_noti_alert_image_layout);
-        adv_finish_image_layout = (LinearLayout) findViewById(R.id.adv_finish_image_layout);
+        smart_rv = findViewById(R.id.smart_notification_saving_rv);
+        toolbar = findViewById(R.id.smart_notification_saving_toolbar);
+        progressbar = findViewById(R.id.adv_noti_scanner_progress);
+        alertlay = findViewById(R.id.adv_noti_alert_image_layout);
+        adv_finish_image_layout = findViewById(R.id.adv_finish_image_layout);
 
-        fixbtn = (Button) findViewById(R.id.adv_noti_fix_btn);
+        fixbtn = findViewById(R.id.adv_noti_fix_btn);
         fixbtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -92,10 +92,10 @@ public class Smart_Notification_Saving extends AppCompatActivity {
                 }
             }
         });
-        adv_noti_main_lay = (LinearLayout) findViewById(R.id.adv_noti_main_lay);
-        scannertxt = (TextView) findViewById(R.id.adv_noti_scanner_txt);
-        progresstxt = (TextView) findViewById(R.id.adv_noti_scanner_progress_txt);
-        finishtxt = (TextView) findViewById(R.id.adv_finish_image_layout_txt);
+        adv_noti_main_lay = findViewById(R.id.adv_noti_main_lay);
+        scannertxt = findViewById(R.id.adv_noti_scanner_txt);
+        progresstxt = findViewById(R.id.adv_noti_scanner_progress_txt);
+        finishtxt = findViewById(R.id.adv_finish_image_layout_txt);
 
 
         setSupportActionBar(toolbar);
