@@ -1,7 +1,5 @@
 package com.zalmerix.batterycools.Helper;
 
-import android.app.ActivityManager;
-
 import com.zalmerix.batterycools.Model.appinfo;
 
 import java.util.Map;
@@ -16,7 +14,7 @@ public class Installed_Cached {
         {
             for (int j = 0; j < Custom_Save.runningprocess.size(); j++) {
                 if (Custom_Save.system_app.get(i).pname.equals(Custom_Save.runningprocess.get(j).processName)) {
-                    appinfo appinfo = new com.zalmerix.batterycools.Model.appinfo();
+                    appinfo appinfo = new appinfo();
 
                     appinfo.pname = Custom_Save.runningprocess.get(j).processName;
                     appinfo.pid = Custom_Save.runningprocess.get(j).pid;
@@ -26,19 +24,17 @@ public class Installed_Cached {
         }
     }
     /**
-     * Returns -1 when pnames is not a key in installed_app_cache. pnames must be non-null.
+     * Returns -1 when pname is not a key in installed_app_cache. pname must be non-null.
      */
-    public static int installed_cached_get_pid(String pnames){
-        int postion = -1;
+    public static int installed_cached_get_pid(String pname){
+        int pid = -1;
         for (Map.Entry<String, appinfo> entry : Custom_Save.installed_app_cache.entrySet()) {
-            String key = entry.getKey();
-            if (pnames.equals(entry.getKey()))
+            if (pname.equals(entry.getKey()))
             {
-                appinfo value = entry.getValue();
-                postion = value.pid;
+                pid = entry.getValue().pid;
             }
 
         }
-    return postion;
+    return pid;
     }
 }
