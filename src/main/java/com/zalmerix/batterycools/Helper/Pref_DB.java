@@ -10,7 +10,7 @@ public class Pref_DB {
     private final SharedPreferences pref;
 
     public Pref_DB(Context context) {
-        pref = context.getSharedPreferences("Pref_DB", 0);
+        pref = context.getSharedPreferences("Pref_DB", Context.MODE_PRIVATE);
     }
 
     public void putBoolean(String key, boolean value) {

@@ -90,7 +90,7 @@ public class Smart_Advanced_Saving extends AppCompatActivity {
         adv_finish_txt = findViewById(R.id.adv_finish_image_layout_txt);
         fixbtn = findViewById(R.id.adv_fix_btn);
         adv_main_lay = findViewById(R.id.adv_main_lay);
-        pref = getSharedPreferences(Constant.pref_DB_timerCheck, 0);
+        pref = getSharedPreferences(Constant.pref_DB_timerCheck, Context.MODE_PRIVATE);
         adv_finish_image_layout = findViewById(R.id.adv_finish_image_layout);
         setSupportActionBar(toolbar);
         fixbtn.setOnClickListener(new View.OnClickListener() {

@@ -57,9 +57,7 @@ public class Smart_Notification_Saving extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        // The new list is replaced at once, so data is the noti_app_filter object itself, not a
-        // copy.
-        data = new ArrayList<>();
+        // data is the noti_app_filter object itself, not a copy.
         data = Custom_Save.noti_app_filter;
 
         // clear acts on whatever list smartCheckedData held before, unless that is already
@@ -213,7 +211,6 @@ public class Smart_Notification_Saving extends AppCompatActivity {
         }
         adv_finish_image_layout.setVisibility(View.VISIBLE);
         final Animation anim = AnimationUtils.loadAnimation(this, R.anim.adv_smart_finish);
-        adv_finish_image_layout.setAnimation(anim);
         adv_finish_image_layout.setAnimation(anim);
 
     }

@@ -22,7 +22,7 @@ public class Stop_Start {
                     for (int i = 0; i < Custom_Save.smartCheckedData.size(); i++) {
                         String pkg = Custom_Save.smartCheckedData.get(i).getPackagename();
                         try {
-                            Intent intent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS",Uri.parse("package:" + pkg));
+                            Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS,Uri.parse("package:" + pkg));
                             // NEW_TASK is needed because c need not be an Activity context.
                             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                             intent.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
@@ -30,7 +30,6 @@ public class Stop_Start {
                             c.startActivity(intent);
                             // 3000 ms per package, so five packages take about 15 s.
                             Thread.sleep(3000);
-                            Custom_Save.smartCheckedData.size();
                         } catch (ActivityNotFoundException e) {
                             Intent intent = new Intent(Settings.ACTION_MANAGE_APPLICATIONS_SETTINGS);
                             c.startActivity(intent);
